@@ -65,7 +65,7 @@ public class Period implements CharSequence {
             String valueMatch = matcher.group(1);
             if (valueMatch != null) {
                 String unitMatch = matcher.group(2);
-                PeriodUnit unit = EnumStdUtil.findEnum(PeriodUnit.class, unitMatch).orElseThrow(() -> new DateTimeParseException("Text cannot be parsed to a Period", text, 0));
+                PeriodUnit unit = EnumStdUtil.findEnum(PeriodUnit.class, unitMatch.toUpperCase()).orElseThrow(() -> new DateTimeParseException("Text cannot be parsed to a Period", text, 0));
                 try {
                     return of(Integer.parseInt(valueMatch), unit);
                 }catch (NumberFormatException ex){

@@ -23,11 +23,11 @@ import javax.lang.model.element.TypeElement;
 import javax.tools.Diagnostic;
 import javax.tools.JavaFileObject;
 
-import shadow.javax.annotation.processing.AbstractProcessor;
-import shadow.javax.annotation.processing.Messager;
-import shadow.javax.annotation.processing.ProcessingEnvironment;
-import shadow.javax.annotation.processing.Processor;
-import shadow.javax.annotation.processing.RoundEnvironment;
+import javax.annotation.processing.AbstractProcessor;
+import javax.annotation.processing.Messager;
+import javax.annotation.processing.ProcessingEnvironment;
+import javax.annotation.processing.Processor;
+import javax.annotation.processing.RoundEnvironment;
 import shadow.org.jbooster.logging.Logger;
 import shadow.org.jbooster.logging.LoggerFactory;
 import shadow.org.jbooster.logging.annotations.Slf4j;
