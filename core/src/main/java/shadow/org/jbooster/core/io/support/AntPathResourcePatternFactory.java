@@ -70,19 +70,24 @@ public class AntPathResourcePatternFactory implements ResourcePatternFactory {
     @Override
     public Resource[] findResources(@NotNull String locationPattern) {
         Objects.requireNonNull(locationPattern, "locationPattern must not be null");
-        boolean allClassPath = locationPattern.startsWith(CLASSPATH_ALL_URL_PREFIX);
         Matcher wildcard = WILDCARD.matcher(locationPattern);
-        if (!wildcard.find(allClassPath ? CLASSPATH_ALL_URL_PREFIX.length() : 0)) {
-            return allClassPath ? _findAllClassPathResources(locationPattern) : new Resource[]{getResource(locationPattern)};
+        if (!wildcard.find(locationPattern.startsWith(CLASSPATH_ALL_URL_PREFIX) ? CLASSPATH_ALL_URL_PREFIX.length() : 0)) {
+            return _findLocation(locationPattern);
         }
         // The root is the fixed part up to the folder that holds the first wildcard.
         int rootEnd = Math.max(locationPattern.lastIndexOf('/', wildcard.start()), locationPattern.lastIndexOf(':', wildcard.start())) + 1;
         String rootLocation = locationPattern.substring(0, rootEnd);
         Pattern subPattern = _toRegex(locationPattern.substring(rootEnd));
-        Resource[] roots = allClassPath ? _findAllClassPathResources(rootLocation) : new Resource[]{getResource(rootLocation)};
-        return Stream.of(roots).filter(Resource::exists)
+        return Stream.of(_findLocation(rootLocation)).filter(Resource::exists)
                 .flatMap(root -> _findMatchingResources(root.getURL(), subPattern).stream())
                 .toArray(Resource[]::new);
+    }
+
+    /**
+     * Every classpath resource of that name for "classpath*:", else the one resource.
+     */
+    private Resource[] _findLocation(String location) {
+        return location.startsWith(CLASSPATH_ALL_URL_PREFIX) ? _findAllClassPathResources(location) : new Resource[]{getResource(location)};
     }
 
     private Resource[] _findAllClassPathResources(String location) {
