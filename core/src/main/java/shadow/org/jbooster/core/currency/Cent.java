@@ -65,7 +65,7 @@ public class Cent {
 
     @Override
     public boolean equals(Object obj) {
-        return obj instanceof Long && this.value.longValue() == (Long) obj;
+        return obj instanceof Cent && Objects.equals(this.value, ((Cent) obj).value);
     }
 
     @Override

@@ -1,10 +1,13 @@
 package shadow.org.jbooster.core.currency;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 
@@ -30,6 +33,15 @@ class CurrencyTest {
         assertEquals("null", new Cent(" ").toString());
         assertEquals(1230L, new Cent(1230L, "12.30").value());
         assertThrows(IllegalArgumentException.class, () -> new Cent(1230L, "12.3"));
+    }
+
+    @Test
+    void centsOfTheSameValueAreEqual() {
+        assertEquals(new Cent(1230L), new Cent("12.30"));
+        assertTrue(Set.of(new Cent(5L)).contains(new Cent("0.05")));
+        assertEquals(new Cent((Long) null), new Cent(" "));
+        assertNotEquals(new Cent(5L), new Cent(6L));
+        assertNotEquals(new Cent(" "), 5L);
     }
 
     @Test

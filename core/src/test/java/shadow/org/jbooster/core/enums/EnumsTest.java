@@ -89,6 +89,8 @@ class EnumsTest {
     void enumResourceLoaderMergesNestedPackagesOnlyInTheArrayForm() {
         String parent = "shadow.org.jbooster.core.enums";
         assertEquals(2, EnumResourceLoader.findClassPathEnums(SAMPLE, parent).size());
+        // "...enums.sam" is a string prefix of "...enums.sample" but not its parent package
+        assertEquals(2, EnumResourceLoader.findClassPathEnums(parent + ".sam", SAMPLE).size());
         assertEquals(4, EnumResourceLoader.findClassPathEnums(Arrays.asList(SAMPLE, parent)).size());
     }
 }

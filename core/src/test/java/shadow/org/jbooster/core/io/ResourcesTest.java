@@ -7,7 +7,9 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -87,7 +89,7 @@ class ResourcesTest {
     }
 
     @Test
-    void findClassesInClassFoldersAndJars() {
+    void findClassesInClassFoldersAndJars(@TempDir Path dir) throws IOException {
         List<Class<?>> sample = Arrays.asList(Resources.findClasses("shadow.org.jbooster.core.enums.sample"));
         assertTrue(sample.containsAll(Arrays.asList(Color.class, Size.class, Plain.class, Color.GREEN.getClass())));
         assertEquals(Set.of(Color.class, Size.class, Plain.class),
@@ -96,6 +98,17 @@ class ResourcesTest {
         assertTrue(Arrays.asList(Resources.findClasses("shadow.org.javatuples")).contains(Pair.class));
         URL[] jarUrls = Resources.findURLs("classpath*:shadow/org/javatuples/*.class");
         assertTrue(jarUrls.length > 0 && Stream.of(jarUrls).allMatch(url -> url.toString().startsWith("jar:")));
+
+        // the folder above the classpath root repeats the package path
+        String packagePath = "shadow/org/jbooster/core/enums/sample/";
+        Path root = dir.resolve(packagePath + "out");
+        Files.createDirectories(root.resolve(packagePath));
+        try (InputStream in = Plain.class.getResourceAsStream("Plain.class");
+             URLClassLoader loader = new URLClassLoader(new URL[]{root.toUri().toURL()}, null)) {
+            Files.copy(in, root.resolve(packagePath + "Plain.class"));
+            assertEquals(List.of(Plain.class.getName()), Stream.of(Resources.findClasses("shadow.org.jbooster.core.enums.sample", loader))
+                    .map(Class::getName).collect(Collectors.toList()));
+        }
     }
 
     @Test

@@ -76,8 +76,8 @@ public class EnumResourceLoader {
         String[] sortedPackageNames = Arrays.stream(packageNames).sorted(PACKAGE_COMPARATOR).toArray(String[]::new);
         String[] mergedPackageNames = new String[0];
         for (String sortedPackageName : sortedPackageNames) {
-            // 已添加的包名是当前包名的前缀时，跳过当前包名
-            if (Arrays.stream(mergedPackageNames).noneMatch(sortedPackageName::startsWith)) {
+            // 已添加的包名是当前包名本身或其父包时，跳过当前包名
+            if (Arrays.stream(mergedPackageNames).noneMatch(merged -> sortedPackageName.equals(merged) || sortedPackageName.startsWith(merged + "."))) {
                 mergedPackageNames = ArraysUtil.append(mergedPackageNames, sortedPackageName);
             }
         }

@@ -30,10 +30,11 @@ public interface ResourcePatternFactory extends ResourceFactory, ResourceStrings
         return Stream.of(resources).filter(Resource::exists).map(resource -> resource.getURL().toString())
                 .filter(url -> url.contains(packagePath))
                 .map(url -> {
-                    // Cuts from the first occurrence of the package path up to the last dot. For
-                    // example ".../classes/com/a/b/C.class" gives "com/a/b/C" and then
+                    // Cuts from the last "/"-bounded occurrence of the package path up to the last
+                    // dot, so a folder above the classpath root that repeats the package path is
+                    // skipped. For example ".../classes/com/a/b/C.class" gives "com/a/b/C" and then
                     // "com.a.b.C".
-                    String classPath = url.substring(url.indexOf(packagePath), url.lastIndexOf("."));
+                    String classPath = url.substring(url.lastIndexOf("/" + packagePath + "/") + 1, url.lastIndexOf("."));
                     String className = classPath.replace("/", ".");
                     try {
                         Class<?> clazz = ClassUtil.load(className, getClassLoader());
