@@ -167,7 +167,6 @@ public class Slf4jProcessor extends AbstractProcessor {
         // skip leading enum constants and the generated default constructor
         List<JCTree> insertAfter = null, insertBefore = type.defs;
 
-        SKIP:
         while (true) {
             boolean skip = false;
 
@@ -178,11 +177,10 @@ public class Slf4jProcessor extends AbstractProcessor {
                 if ((f.mods.flags & Flags.ENUM) != 0) skip = true;
             } else if (insertBefore.head instanceof JCTree.JCMethodDecl) {
                 JCTree.JCMethodDecl m = (JCTree.JCMethodDecl) insertBefore.head;
-                // generated constructor flag (1L << 36)
-                if ((m.mods.flags & 0x1000000000L) != 0) skip = true;
+                if ((m.mods.flags & Flags.GENERATEDCONSTR) != 0) skip = true;
             }
 
-            if (!skip) break SKIP;
+            if (!skip) break;
             insertAfter = insertBefore;
             insertBefore = insertBefore.tail;
         }
