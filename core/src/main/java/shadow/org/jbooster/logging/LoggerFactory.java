@@ -88,7 +88,7 @@ public class LoggerFactory {
             case SLF4J:
                 // The SLF4J logger is looked up by clazz, so its category comes from the class
                 // name while system and module only appear in the message prefix.
-                return new shadow.org.jbooster.logging.Slf4JLogger(shadow.org.slf4j.LoggerFactory.getLogger(clazz), system, module, marker);
+                return new Slf4JLogger(shadow.org.slf4j.LoggerFactory.getLogger(clazz), system, module, marker);
             default:
                 return null;
         }
